@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's GuiEventListener: something on a screen that takes clicks and focus.
+package net.minecraft.client.gui.components.events;
+
+public interface GuiEventListener {
+    default boolean mouseClicked(double mouseX, double mouseY, int button) {
+        return false;
+    }
+
+    void setFocused(boolean focused);
+}
