@@ -338,7 +338,7 @@ public class SNBTEditorScreen extends Screen {
     public void applyItemChanges() {
 
         if (selectedTab == 3 && snbtSection != null) {
-            snbtSection.syncStateFromSNBT();
+            if (!snbtSection.syncStateFromSNBT()) return;
         }
 
         ItemStack finalItem;

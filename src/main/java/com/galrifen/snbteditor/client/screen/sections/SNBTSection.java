@@ -86,7 +86,7 @@ public class SNBTSection {
      * Parses the SNBT written in the text box back into an ItemStack
      * and updates the main screen's base item
      */
-    public void syncStateFromSNBT() {
+    public boolean syncStateFromSNBT() {
         try {
             String raw = snbtBox.getValue();
 
@@ -102,10 +102,12 @@ public class SNBTSection {
 
             // Replace base item
             screen.setBaseItemFromSNBT(newStack);
+            return true;
 
         } catch (Exception e) {
             // If parsing fails, show error in the textbox
             snbtBox.setValue("ERROR:\n" + e.getMessage());
+            return false;
         }
     }
 
