@@ -30,6 +30,6 @@ public class Minecraft {
 
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null) screen.init(this, 480, 270);
+        if (screen != null) screen.init(this);
     }
 }

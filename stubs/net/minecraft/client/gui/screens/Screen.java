@@ -14,9 +14,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
     protected final Component title;
-    protected Minecraft minecraft;
     protected Font font;
-    public int width, height;
     protected final List<Renderable> renderables = new ArrayList<>();
     private final List<GuiEventListener> children = new ArrayList<>();
     private GuiEventListener focused;
@@ -29,11 +27,8 @@ public abstract class Screen {
         return title;
     }
 
-    public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
+    public final void init(Minecraft minecraft) {
         this.font = minecraft.font;
-        this.width = width;
-        this.height = height;
         renderables.clear();
         children.clear();
         focused = null;
