@@ -56,7 +56,9 @@ public class Main {
     private final ServerPlayer server;
     private final HolderLookup.Provider registries;
     private final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-    private final IEventBus gameBus = BusBuilder.builder().build();
+    private final IEventBus gameBus = BusBuilder.builder().classChecker(event -> {
+        if (IModBusEvent.class.isAssignableFrom(event)) throw new IllegalArgumentException(event.getSimpleName() + " is a mod bus event, not allowed on the game bus");
+    }).build();
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
     private int chatShown;
 
@@ -112,11 +114,12 @@ public class Main {
 
     @SuppressWarnings("unchecked")
     private void subscribe(Class<?> type) {
+        IEventBus bus = type.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? modBus : gameBus;
         for (Method method : type.getDeclaredMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class)) continue;
             Class<Event> event = (Class<Event>) method.getParameterTypes()[0];
             method.setAccessible(true);
-            (IModBusEvent.class.isAssignableFrom(event) ? modBus : gameBus).addListener(event, posted -> {
+            bus.addListener(event, posted -> {
                 try {
                     method.invoke(null, posted);
                 } catch (InvocationTargetException e) {

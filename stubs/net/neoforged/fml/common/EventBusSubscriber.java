@@ -1,4 +1,5 @@
-// Stand-in for NeoForge's @EventBusSubscriber: marks a class whose static @SubscribeEvent methods the loader registers.
+// Stand-in for NeoForge's @EventBusSubscriber: marks a class whose static @SubscribeEvent methods the loader registers
+// on the bus it names, the game bus unless bus = MOD.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -14,4 +15,8 @@ public @interface EventBusSubscriber {
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
     String modid() default "";
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }

@@ -10,7 +10,7 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 @Mod(value = SNBTEditor.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = SNBTEditor.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = SNBTEditor.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class SNBTEditorClient {
     public SNBTEditorClient(ModContainer container) {
         container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);

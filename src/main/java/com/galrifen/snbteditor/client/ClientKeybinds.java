@@ -17,7 +17,6 @@ public class ClientKeybinds {
 
     public static KeyMapping OPEN_EDITOR;
 
-    @SubscribeEvent
     public static void registerKeys(RegisterKeyMappingsEvent event) {
         OPEN_EDITOR = new KeyMapping("key.snbteditor.open", 324, "category.snbteditor");
         event.register(OPEN_EDITOR);
