@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's DataComponents: the item components the mod edits, each with its 1.21.1 NBT form.
+// Stand-in for Minecraft's DataComponents: the item components the mod edits, and damage as one it leaves alone, each
+// with its 1.21.1 NBT form.
 package net.minecraft.core.component;
 
 import com.google.gson.JsonParser;
@@ -8,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.kyori.adventure.nbt.IntBinaryTag;
 import net.kyori.adventure.nbt.StringBinaryTag;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
@@ -38,7 +40,10 @@ public class DataComponents {
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = new DataComponentType<>(
             "minecraft:attribute_modifiers", ItemAttributeModifiers.EMPTY, DataComponents::saveModifiers, DataComponents::loadModifiers);
 
-    public static final List<DataComponentType<?>> ALL = List.of(CUSTOM_NAME, ENCHANTMENTS, ATTRIBUTE_MODIFIERS);
+    public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("minecraft:damage", 0,
+            (registries, damage) -> new Tag.Value(IntBinaryTag.intBinaryTag(damage)), (registries, tag) -> ((IntBinaryTag) tag.binary()).value());
+
+    public static final List<DataComponentType<?>> ALL = List.of(CUSTOM_NAME, ENCHANTMENTS, ATTRIBUTE_MODIFIERS, DAMAGE);
 
     private static Tag saveEnchantments(HolderLookup.Provider registries, ItemEnchantments enchantments) {
         CompoundTag levels = new CompoundTag();

@@ -8,6 +8,7 @@ import java.util.Optional;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -69,6 +70,19 @@ public final class ItemStack {
     public <T> void set(DataComponentType<T> type, T value) {
         if (value == null || value.equals(type.defaultValue())) components.remove(type);
         else components.put(type, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T remove(DataComponentType<? extends T> type) {
+        return (T) components.remove(type);
+    }
+
+    public DataComponentPatch getComponentsPatch() {
+        return new DataComponentPatch(new LinkedHashMap<>(components));
+    }
+
+    public void applyComponents(DataComponentPatch patch) {
+        components.putAll(patch.components());
     }
 
     public ItemStack copy() {

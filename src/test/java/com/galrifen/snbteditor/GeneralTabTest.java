@@ -27,6 +27,9 @@ class GeneralTabTest {
         assertTrue(out.contains("> click 200 225\nno screen\nchat: Item Edited\n"), out);
         String hand = Client.last(out);
         assertTrue(hand.contains("count:12") && hand.contains("\"minecraft:custom_name\":\"\\\"Golden\\\"\"") && hand.contains("minecraft:apple"), hand);
+        hand = Client.last(Client.run("op 4", "give {id:\"minecraft:diamond_sword\",count:1,components:{\"minecraft:damage\":7,"
+                + "\"minecraft:custom_name\":'\"Old\"'}}", "key 324", "click 190 100", "type ", "click 200 225", "hand"));
+        assertTrue(hand.contains("\"minecraft:damage\":7") && !hand.contains("custom_name"), hand);
     }
 
     @Test

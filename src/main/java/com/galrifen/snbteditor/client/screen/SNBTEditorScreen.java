@@ -190,10 +190,13 @@ public class SNBTEditorScreen extends Screen {
     private ItemStack buildFinalItemFromState() {
         Item item = BuiltInRegistries.ITEM.get(state.itemId);
         ItemStack result = new ItemStack(item, state.count);
+        result.applyComponents(baseItem.getComponentsPatch());
 
         // --- NAME ---
         if (!state.name.isEmpty()) {
             result.set(DataComponents.CUSTOM_NAME, buildFormattedName());
+        } else {
+            result.remove(DataComponents.CUSTOM_NAME);
         }
 
         // Enchantments
