@@ -36,10 +36,13 @@ class SNBTTabTest {
     }
 
     @Test
-    void malformedSNBTShowsTheErrorAndAppliesNothing() throws Exception {
-        String out = Client.run(OPENED[0], OPENED[1], OPENED[2], OPENED[3], OPENED[4], "type {id:\"minecraft:stick\",count:", "click 200 225", "hand");
-        assertTrue(Client.last(out).contains("screen: SNBT Editor") && Client.last(out).contains("ERROR:\n"), out);
-        assertTrue(Client.last(out).contains("id:\"minecraft:diamond_sword\""), out);
-        assertFalse(out.contains("Item Edited"), out);
+    void malformedSNBTOrAnUnknownItemShowsTheErrorKeepsTheTextAndAppliesNothing() throws Exception {
+        for (String typed : new String[] {"{id:\"minecraft:stick\",count:", "{id:\"minecraft:nothing\",count:1}"}) {
+            String out = Client.run(OPENED[0], OPENED[1], OPENED[2], OPENED[3], OPENED[4], "type " + typed, "click 200 225", "hand");
+            String shown = Client.last(out);
+            assertTrue(shown.contains("screen: SNBT Editor") && shown.contains("\n    " + typed + "\n") && shown.contains("text 100,205: ERROR: "), out);
+            assertTrue(shown.contains("id:\"minecraft:diamond_sword\""), out);
+            assertFalse(out.contains("Item Edited"), out);
+        }
     }
 }

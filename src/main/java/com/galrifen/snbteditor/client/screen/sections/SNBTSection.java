@@ -37,6 +37,9 @@ public class SNBTSection {
     // Multi-line text box widget for SNBT display/editing
     private MultiLineEditBox snbtBox;
 
+    // Why the last Apply failed, drawn under the text box
+    private String error = "";
+
     /**
      * Constructor: stores a reference to the main screen
      */
@@ -61,6 +64,7 @@ public class SNBTSection {
         // Text box is not focused by default
         snbtBox.setFocused(false);
         screen.addSectionWidget(snbtBox);
+        error = "";
     }
 
     /**
@@ -98,15 +102,15 @@ public class SNBTSection {
 
             // Convert back to ItemStack
             Optional<ItemStack> opt = ItemStack.parse(provider, tag);
-            ItemStack newStack = opt.orElse(ItemStack.EMPTY);
+            ItemStack newStack = opt.orElseThrow(() -> new IllegalArgumentException("Unknown item or invalid components"));
 
             // Replace base item
             screen.setBaseItemFromSNBT(newStack);
             return true;
 
         } catch (Exception e) {
-            // If parsing fails, show error in the textbox
-            snbtBox.setValue("ERROR:\n" + e.getMessage());
+            // If parsing fails, show error under the textbox, keeping the text
+            error = "ERROR: " + e.getMessage();
             return false;
         }
     }
@@ -204,5 +208,6 @@ public class SNBTSection {
      */
     public void render(GuiGraphics graphics) {
         graphics.drawString(screen.getFont(), "SNBT Editor", 180, 50, 0xFFFFFF);
+        graphics.drawString(screen.getFont(), error, 100, 205, 0xFF5555);
     }
 }
