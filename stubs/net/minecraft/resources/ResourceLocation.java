@@ -12,6 +12,10 @@ public record ResourceLocation(String namespace, String path) {
         return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
     }
 
+    public ResourceLocation withSuffix(String suffix) {
+        return new ResourceLocation(namespace, path + suffix);
+    }
+
     @Override
     public String toString() {
         return namespace + ":" + path;

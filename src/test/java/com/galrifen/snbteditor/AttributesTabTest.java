@@ -17,6 +17,11 @@ class AttributesTabTest {
                 "click 335 70", "type 30", "click 105 70", "click 385 70", "click 200 225", "hand"));
         assertTrue(hand.contains("type:\"minecraft:generic.max_health\"") && hand.contains("amount:10.0d")
                 && hand.contains("operation:\"add_multiplied_base\"") && hand.contains("slot:\"offhand\""), hand);
+        hand = Client.last(Client.run("op 4", "give {id:\"minecraft:diamond_sword\",count:1,components:{\"minecraft:attribute_modifiers\":{modifiers:["
+                + "{type:\"minecraft:generic.attack_damage\",id:\"minecraft:a\",amount:3.0d,operation:\"add_value\",slot:\"mainhand\"},"
+                + "{type:\"minecraft:generic.attack_damage\",id:\"minecraft:b\",amount:0.5d,operation:\"add_multiplied_base\",slot:\"mainhand\"}]}}}",
+                "key 324", "click 200 225", "hand"));
+        assertTrue(hand.contains("id:\"minecraft:generic.attack_damage\"") && hand.contains("id:\"minecraft:generic.attack_damage_1\""), hand);
     }
 
     @Test

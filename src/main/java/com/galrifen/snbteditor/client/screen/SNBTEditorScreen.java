@@ -222,7 +222,9 @@ public class SNBTEditorScreen extends Screen {
             ResourceKey<Attribute> key = ResourceKey.create(Registries.ATTRIBUTE, e.attributeId);
             Holder<Attribute> attrHolder = attrReg.getOrThrow(key);
 
-            AttributeModifier mod = new AttributeModifier(e.attributeId, e.value, e.operation);
+            // Modifiers on the same attribute need ids of their own
+            long same = entries.stream().filter(other -> other.attribute().equals(attrHolder)).count();
+            AttributeModifier mod = new AttributeModifier(same == 0 ? e.attributeId : e.attributeId.withSuffix("_" + same), e.value, e.operation);
 
             entries.add(new ItemAttributeModifiers.Entry(attrHolder, mod,(e.slot)));
         }
