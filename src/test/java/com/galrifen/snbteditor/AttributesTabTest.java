@@ -22,6 +22,10 @@ class AttributesTabTest {
                 + "{type:\"minecraft:generic.attack_damage\",id:\"minecraft:b\",amount:0.5d,operation:\"add_multiplied_base\",slot:\"mainhand\"}]}}}",
                 "key 324", "click 200 225", "hand"));
         assertTrue(hand.contains("id:\"minecraft:generic.attack_damage\"") && hand.contains("id:\"minecraft:generic.attack_damage_1\""), hand);
+        String out = Client.run("op 4", "give {id:\"minecraft:diamond_sword\",count:1,components:{\"minecraft:attribute_modifiers\":{modifiers:["
+                + "{type:\"minecraft:generic.attack_damage\",id:\"minecraft:a\",amount:0.5d,operation:\"add_multiplied_base\",slot:\"mainhand\"}]}}}",
+                "key 324", "click 30 135", "click 335 70", "type 4", "click 200 225", "hand");
+        assertTrue(out.contains("Value = 3.0\n") && Client.last(out).contains("amount:1.0d"), out);
     }
 
     @Test

@@ -67,8 +67,8 @@ public class AttributeSection {
             // Base value
             double base = getBaseValue(attr);
 
-            // Final value
-            double finalValue = base + entry.value;
+            // Final value: the amount is added to the base for +, and multiplies it for xB and xT
+            double finalValue = entry.operation == AttributeModifier.Operation.ADD_VALUE ? base + entry.value : base * (1 + entry.value);
 
             // BUTTON: attribute name → open selection screen
             Button nameButton = Button.builder(
@@ -78,7 +78,7 @@ public class AttributeSection {
                     )
             ).bounds(120, y, 200, 20).build();
 
-            // FINAL VALUE BOX (Base + Value)
+            // FINAL VALUE BOX (Base with Value applied)
             EditBox valueBox = new EditBox(screen.getFont(), 330, y, 40, 20,
                     Component.literal("Value"));
 
@@ -87,7 +87,8 @@ public class AttributeSection {
             valueBox.setResponder(s -> {
                 try {
                     double userFinal = Double.parseDouble(s);
-                    entry.value = userFinal - base;
+                    if (entry.operation == AttributeModifier.Operation.ADD_VALUE) entry.value = userFinal - base;
+                    else if (base != 0) entry.value = userFinal / base - 1;
                 } catch (Exception ignored) {}
             });
 
