@@ -79,7 +79,10 @@ public class GeneralSection {
         .build();
 
         nameBox.setValue(state.name);
-        nameBox.setResponder(text -> state.name = text);
+        nameBox.setResponder(text -> {
+            state.name = text;
+            previewButton.setMessage(buildNamePreview());
+        });
 
         /* ------------------------------------
            COUNT FIELD
