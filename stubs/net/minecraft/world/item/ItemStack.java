@@ -72,9 +72,8 @@ public final class ItemStack {
         else components.put(type, value);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return (T) components.remove(type);
+    public void remove(DataComponentType<?> type) {
+        components.remove(type);
     }
 
     public DataComponentPatch getComponentsPatch() {
