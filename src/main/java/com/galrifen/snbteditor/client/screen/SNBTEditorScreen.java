@@ -226,7 +226,7 @@ public class SNBTEditorScreen extends Screen {
             long same = entries.stream().filter(other -> other.attribute().equals(attrHolder)).count();
             AttributeModifier mod = new AttributeModifier(same == 0 ? e.attributeId : e.attributeId.withSuffix("_" + same), e.value, e.operation);
 
-            entries.add(new ItemAttributeModifiers.Entry(attrHolder, mod,(e.slot)));
+            entries.add(new ItemAttributeModifiers.Entry(attrHolder, mod, e.slot));
         }
 
         ItemAttributeModifiers mods = new ItemAttributeModifiers(entries, true);
@@ -260,8 +260,8 @@ public class SNBTEditorScreen extends Screen {
     }
 
     private void removeWidget(AbstractWidget widget) {
-        this.children().remove((net.minecraft.client.gui.components.events.GuiEventListener)widget);
-        this.renderables.remove((net.minecraft.client.gui.components.Renderable)widget);
+        this.children().remove(widget);
+        this.renderables.remove(widget);
     }
 
 
