@@ -52,17 +52,12 @@ public class AttributeSection {
         int startY = 65;
         int index = page * PER_PAGE;
 
-        screen.getBaseItem();
-
         for (int i = index; i < index + PER_PAGE && i < state.attributes.size(); i++) {
 
             ItemEditorState.AttributeEntry entry = state.attributes.get(i);
             int y = startY + ((i - index) * 25);
 
             Attribute attr = entry.getAttribute();
-            EquipmentSlotGroup slot = entry.slot == null
-                    ? EquipmentSlotGroup.MAINHAND
-                    : entry.slot;
 
             // Base value
             double base = getBaseValue(attr);
