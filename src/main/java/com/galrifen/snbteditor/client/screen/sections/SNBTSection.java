@@ -79,8 +79,7 @@ public class SNBTSection {
         HolderLookup.Provider provider = Minecraft.getInstance().level.registryAccess();
 
         // Convert ItemStack -> CompoundTag
-        Tag rawTag = stack.saveOptional(provider);
-        CompoundTag tag = (CompoundTag) rawTag;
+        CompoundTag tag = (CompoundTag) stack.saveOptional(provider);
 
         // Pretty-print SNBT using SNBTUtil
         return SNBTUtil.format(tag);
