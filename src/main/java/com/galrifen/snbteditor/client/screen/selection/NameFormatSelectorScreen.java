@@ -120,15 +120,12 @@ public class NameFormatSelectorScreen extends Screen {
     }
 
     private void addToggle(String label, int x, Runnable toggle, Supplier<Boolean> active) {
-        Button[] holder = new Button[1];
-
         Button btn = Button.builder(Component.literal(label), b -> {
             toggle.run();
-            holder[0].setFGColor(active.get() ? 0x555555 : 0xFFFFFF);
+            b.setFGColor(active.get() ? 0x555555 : 0xFFFFFF);
             previewButton.setMessage(buildPreviewComponent());
         }).bounds(x, 70, 20, 20).build();
 
-        holder[0] = btn;
         btn.setFGColor(active.get() ? 0x555555 : 0xFFFFFF);
 
         addRenderableWidget(btn);
