@@ -6,7 +6,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 
-@Mod("snbteditor")
+@Mod(SNBTEditor.MODID)
 public class SNBTEditor {
     public static final String MODID = "snbteditor";
 

@@ -1,5 +1,7 @@
 package com.galrifen.snbteditor.network;
 
+import com.galrifen.snbteditor.SNBTEditor;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
@@ -12,7 +14,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record ApplyItemPacket(ItemStack stack) implements CustomPacketPayload {
 
     public static final Type<ApplyItemPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("snbteditor", "apply_item")
+            ResourceLocation.fromNamespaceAndPath(SNBTEditor.MODID, "apply_item")
     );
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ApplyItemPacket> STREAM_CODEC =
