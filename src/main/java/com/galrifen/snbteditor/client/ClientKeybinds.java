@@ -12,13 +12,15 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 @EventBusSubscriber(Dist.CLIENT)
 public class ClientKeybinds {
 
     public static KeyMapping OPEN_EDITOR;
 
     public static void registerKeys(RegisterKeyMappingsEvent event) {
-        OPEN_EDITOR = new KeyMapping("key.snbteditor.open", 324, "category.snbteditor");
+        OPEN_EDITOR = new KeyMapping("key.snbteditor.open", GLFW.GLFW_KEY_KP_4, "category.snbteditor");
         event.register(OPEN_EDITOR);
     }
 
